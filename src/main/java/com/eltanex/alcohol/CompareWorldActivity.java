@@ -1,0 +1,176 @@
+package com.eltanex.alcohol;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.Random;
+
+/**
+ * Screen comparing weekly drinking with three country statistics.
+ */
+public class CompareWorldActivity extends Activity {
+	
+	SeekBar drinkperday, drinkperweek;
+	TextView drinkperdaynumber, drinkperweeknumber;
+	private RelativeLayout compareLeftText;
+
+	NavigationBar navBar;
+	protected Alcohol mDepressionApp;
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compareworld);
+	        
+    }
+    
+	/**
+	 * Setup runs on every focus gain rather than once in onCreate. Each time, the stats,
+	 * navigation bar and listeners are rebuilt, and the text is refreshed with randomEnable set.
+	 */
+	@Override 
+	public void onWindowFocusChanged(boolean hasFocus) {
+	    if(hasFocus){
+	     
+			TextView title_text = (TextView) findViewById(R.id.activity_title_one);
+		    title_text.setText(getResources().getString(R.string.how_do));
+	     
+			TextView title_text1 = (TextView) findViewById(R.id.activity_title_two);
+			title_text1.setText(getResources().getString(R.string.you_compare) + "?");
+	        
+	        stat1 = new PopulationStat( this, R.id.sizestats1, 0.3);
+	        stat2 = new PopulationStat( this, R.id.sizestats2, 0.5);
+	        stat3 = new PopulationStat( this, R.id.sizestats3, 0.7);
+	        
+			// Must be set before addListenerOnSeekBars, whose setProgress calls can reach the
+			// listener that writes to the application.
+			mDepressionApp = (Alcohol) getApplication();
+			
+			navBar = new NavigationBar(this);
+			navBar.setSelected(2);
+			
+	        addListenerOnSeekBars();
+			updateStatsText(true);
+	    }
+	    super.onWindowFocusChanged(hasFocus);
+	}
+
+	
+    public void addListenerOnSeekBars() {
+    	drinkperday = (SeekBar) findViewById(R.id.drinkperday);
+    	drinkperweek = (SeekBar) findViewById(R.id.drinkperweek);
+    	drinkperdaynumber = (TextView) findViewById(R.id.drinkperdaynumber);
+    	drinkperweeknumber = (TextView) findViewById(R.id.drinkperweeknumber);
+    	
+    	drinkperday.setMax(7); // value 0~7 for 8 states
+    	drinkperweek.setMax(7); // value 0~7 for 8 states
+    	
+		drinkperday.setOnSeekBarChangeListener(seekbarlistener);
+		drinkperweek.setOnSeekBarChangeListener(seekbarlistener);
+		
+		// Recover the configuration from the application
+		drinkperday.setProgress(mDepressionApp.getDrinksPerDay());
+		drinkperweek.setProgress(mDepressionApp.getDaysPerWeek());
+		drinkperdaynumber.setText(mDepressionApp.getDrinksPerDay() >= 7 ? Integer.toString(mDepressionApp.getDrinksPerDay())+"+" : Integer.toString(mDepressionApp.getDrinksPerDay()));
+		drinkperweeknumber.setText(Integer.toString(mDepressionApp.getDaysPerWeek()));
+
+
+    }
+    
+    private SeekBar.OnSeekBarChangeListener seekbarlistener = new SeekBar.OnSeekBarChangeListener() {
+    	public void onStopTrackingTouch(SeekBar seekBar) {} 
+        public void onStartTrackingTouch(SeekBar seekBar) {} 
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        	
+        	switch (seekBar.getId()) {
+        	case R.id.drinkperday :
+        		// drinkinday and drinkinweek feed riskCalculate, and they are set only here.
+        		drinkinday = progress;
+        		drinkperdaynumber.setText(progress >= 7 ? Integer.toString(progress)+"+" : Integer.toString(progress));
+        		mDepressionApp.setDrinksPerDay(progress);
+        		break;
+        	case R.id.drinkperweek :
+        		drinkinweek = progress;
+        		drinkperweeknumber.setText(Integer.toString(progress));
+        		mDepressionApp.setDaysPerWeek(progress);
+        		break;
+        	}
+        }
+    };
+
+    
+    // Risk
+    double avgdrink = 0;
+    int drinkinday, drinkinweek;
+    
+    
+    private PopulationStat stat1 = null,
+    					   stat2 = null,
+    					   stat3 = null;
+	
+    
+    int selectedCountry1 = 0;
+    int selectedCountry2 = 1;
+    int selectedCountry3 = 2;
+
+    
+    public void updateStatsText(boolean randomEnable){
+    	stat1.updateStatsText(selectedCountry1, avgdrink, randomEnable);
+    	stat2.updateStatsText(selectedCountry2, avgdrink, randomEnable);
+    	stat3.updateStatsText(selectedCountry3, avgdrink, randomEnable);
+    }
+    
+ 
+    
+    public void riskCalculate(View v){
+    	// Bottom Placement countries
+    	selectedCountry1 = 0;
+    	// Get a random Entry
+    	selectedCountry2 = getRandomCountryIndex();
+    	selectedCountry3 = getRandomCountryIndex();
+    	
+    	// weekly drinks scaled by a fixed factor
+    	avgdrink = drinkinday * drinkinweek * 0.9228039;
+    			
+        updateStatsText(false);
+    }
+    
+    
+     
+    /**
+     * @return Random index number of country stat.
+     */
+    private int getRandomCountryIndex(){
+ 
+        // Only its length is used.
+        TypedArray names = getResources().obtainTypedArray(R.array.countries);
+ 
+    	int min = 1;
+        int max = names.length() - 1;
+        
+        Random rand = new Random();
+        // nextInt(max) gives 0..max-1, so the result is 1..length-1 and never index 0. The array
+        // needs at least two entries, because nextInt throws for a bound of 0 or less.
+        return rand.nextInt(max) + min;
+    }
+ 
+    
+	public void learnMore(View v) {
+		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example/alcohol"));
+		startActivityForResult(viewIntent, 0);
+	}
+    
+	public void compareToAmerica(View v){
+		// Returns to the previous screen with the reverse of the slide used to open this one.
+		onBackPressed();
+		overridePendingTransition(R.anim.righttoleft_leave, R.anim.righttoleft_enter);
+	}
+    
+}
