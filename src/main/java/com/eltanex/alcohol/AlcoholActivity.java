@@ -204,11 +204,12 @@ public class AlcoholActivity extends Activity implements View.OnClickListener{
 
 	}
 	/**
-	 * Clears the stored answers and the popup state first, then repaints all nine buttons as black
-	 * icons on white boxes.
+	 * Clears the stored answers, the image flags and the popup state first, then repaints all nine
+	 * buttons as black icons on white boxes.
 	 */
 	public void reset(){
 		this.mAlcoholApp.resetAlcoholInputs();
+		this.mAlcoholApp.resetAlcoholImageState();
 		this.popupManager.reset();
 
 		this.setImageButton("consumption", "", true );
