@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app in its host, Robolectric: resolves the launcher activity from the manifest,
@@ -22,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
 	/** The activity that the manifest's MAIN/LAUNCHER intent names, created, started and resumed. */
-	static Activity launch() throws Exception {
+	static ActivityController<? extends Activity> launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		return Robolectric.buildActivity(launcher, intent).setup();
 	}
 
 	static void printTexts(View view, StringBuilder out) {
@@ -39,7 +40,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Activity activity = launch();
+		Activity activity = launch().get();
 		StringBuilder out = new StringBuilder();
 		out.append("== ").append(activity.getClass().getSimpleName()).append(" in ")
 				.append(activity.getApplication().getClass().getSimpleName()).append(" ==\n");
