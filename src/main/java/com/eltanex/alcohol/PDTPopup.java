@@ -369,8 +369,12 @@ public class PDTPopup {
 	}
 	
 	
+	/**
+	 * Takes the answer back to the one the (cleared) stored score maps to, so a later dismiss
+	 * stores that and not the answer given before the reset.
+	 */
 	public void reset(){
-		
+		extractIndexFromScore(app.getQAIndex(scoringtype,scoringindex));
 	}
 	
 

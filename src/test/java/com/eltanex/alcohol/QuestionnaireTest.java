@@ -132,10 +132,10 @@ public class QuestionnaireTest {
 
 	@Test
 	public void resetAsksFirstThenClearsAnswersAndImages() throws Exception {
+		finishAllGroups();
 		click(root(activity), R.id.law_button);
 		click(popup(), R.id.popup_yes_button);
 		finishOpenGroup();
-		finishAllGroups();
 
 		click(root(activity), R.id.reset_button);
 		Dialog ask = ShadowDialog.getLatestDialog();
@@ -155,6 +155,8 @@ public class QuestionnaireTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(R.drawable.law_black, image(root(Start.launch().get()), R.id.law_button));
+		controller.pause();
+		assertEquals(0, app.getMASTScore());
 	}
 
 	/** Sets audit answers, at most 4 a slot as the popups give, adding up to total. */
