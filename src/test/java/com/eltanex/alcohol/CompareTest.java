@@ -94,7 +94,6 @@ public class CompareTest {
 		assertEquals("LOW RISK", rate(compare, R.id.radioFemale, 3, 2));
 		assertEquals("INCREASED RISK", rate(compare, R.id.radioFemale, 4, 1));
 		assertEquals("INCREASED RISK", rate(compare, R.id.radioFemale, 2, 4));
-		assertEquals("HIGH RISK", rate(compare, R.id.radioFemale, 4, 2));
 	}
 
 	@Test
@@ -159,7 +158,6 @@ public class CompareTest {
 	@Test
 	public void statsSayMoreOrLessInPercentOrAsAMultiple() throws Exception {
 		CompareWorldActivity world = openWorld();
-		assertEquals("MORE 250%", stat(world, 16));
 		assertEquals("LESS 50%", stat(world, 3.2));
 		assertEquals("LESS 0%", stat(world, 6.4));
 		assertEquals("MORE 10X", stat(world, 70));

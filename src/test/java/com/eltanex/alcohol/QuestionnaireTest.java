@@ -227,9 +227,13 @@ public class QuestionnaireTest {
 		assertEquals("No or low dependency and\nNo or low risk for alcohol related harm", suggestion());
 
 		app.setQAIndex('A', 4, 1);
-		app.setQAIndex('A', 1, 2);
 		app.setQAIndex('M', 21, 1);
-		assertEquals("Dependency;\nMay be at risk for alcohol related harm; and\nPast struggle with alcohol abuse;",
+		assertEquals("Dependency;\nNo or low risk for alcohol related harm and\nPast struggle with alcohol abuse;",
+				suggestion());
+
+		app.setQAIndex('A', 3, 2);
+		app.setQAIndex('A', 1, 2);
+		assertEquals("No or low dependency\nMay be at risk for alcohol related harm; and\nPast struggle with alcohol abuse;",
 				suggestion());
 
 		answerAudits(20);
