@@ -283,7 +283,7 @@ public class PDTPopup {
 
 		
 		popupwindow.setAnimationStyle(R.style.PopupAnimation);
-		popupwindow.showAtLocation(popupview, Gravity.TOP, 0, 0);
+		popupwindow.showAtLocation((View) PDTAct.findViewById(R.id.mainbody), Gravity.TOP, 0, 0);
 		
 	
 		

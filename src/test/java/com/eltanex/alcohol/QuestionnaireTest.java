@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import org.junit.Before;
@@ -68,6 +69,8 @@ public class QuestionnaireTest {
 		click(root(activity), R.id.guilt_button);
 		View first = popup();
 		assertEquals("Guilt", text(first, R.id.popup_title));
+		assertEquals(root(activity).getWindowToken(),
+				((WindowManager.LayoutParams) first.getLayoutParams()).token);
 		assertEquals(activity.getString(R.string.guilt_question1), text(first, R.id.popup_question));
 		assertEquals("1 of 2", text(first, R.id.index) + " of " + text(first, R.id.total));
 		assertEquals(View.GONE, first.findViewById(R.id.back).getVisibility());
