@@ -72,6 +72,13 @@ public class PredictionMeter extends View {
 		rotatePoint.set(width/2,height);
 	}
 	
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		setViewSize();
+		rotatePoint.set(width/2,height);
+	}
+	
 	private void setViewSize() {
 		width = getMeasuredWidth();
 		height = getMeasuredHeight();
@@ -137,13 +144,16 @@ public class PredictionMeter extends View {
 	
 	public void startAnimation() {
 		swingTime=0;
-		swingTimer = new Timer();
+		// Cancels a running swing; each task then cancels only its own timer.
+		if(swingTimer!=null) swingTimer.cancel();
+		final Timer timer = new Timer();
+		swingTimer = timer;
 		swingTimer.schedule(new TimerTask() {			
 			public void run() {
 				if(swingTime>3) {
 					swingSpeed=0;
 					postInvalidate();
-					swingTimer.cancel();
+					timer.cancel();
 				}
 				else {
 					// Damped cosine that starts 80 degrees off, completes one cycle per 1.0 of

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.net.URLEncoder;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,10 +110,15 @@ public class NavigationTest {
 		assertTrue(drawn(meter), drawn(meter).contains("drawable/depression_odometer_dial transformed by"));
 		assertTrue(drawn(meter).contains("rotate -80.0 "));
 
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		meter.setScore(26);
 		waitFor(() -> !drawn(meter).contains("rotate -80.0 "));
 		assertFalse(drawn(meter).contains("rotate 80.0 "));
+		// A new score while the needle swings restarts the swing; both timers end once it settles.
+		meter.setScore(26);
 		waitFor(() -> drawn(meter).contains("rotate 80.0 "));
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !before.contains(t) && t.getName().startsWith("Timer-")));
 	}
 
 	@Test
