@@ -18,6 +18,7 @@ public class AlcoholCalculator {
 	public void resetAlcoholInputs() {
 		for( int i = 0; i < this.audits.length; i++ ) this.audits[i] = 0;
 		for( int i = 0; i < this.masts.length; i++ ) this.masts[i] = 0;
+		for( int i = 0; i < this.cages.length; i++ ) this.cages[i] = 0;
 	}
 /**
  *  score getters and setters

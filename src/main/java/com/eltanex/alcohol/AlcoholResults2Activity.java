@@ -41,10 +41,9 @@ public class AlcoholResults2Activity extends Activity {
 	
 	private void setRiskText(){
 		String value = "";
-		try{
+		try( InputStream in_s = getResources().openRawResource(R.raw.results_2_content) ){
 			// The raw resource holds HTML, which is rendered through Html.fromHtml. Any exception
 			// shows a fixed message instead.
-			InputStream in_s = getResources().openRawResource(R.raw.results_2_content);
 			byte[] b = new byte[in_s.available()];
 			in_s.read(b);
 			value = new String(b);

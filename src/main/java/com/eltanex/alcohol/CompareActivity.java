@@ -121,7 +121,8 @@ public class CompareActivity extends Activity {
 				if(count > 1)
 					animate(imageIndex + 1, count - 1);
 				else{
-					// FINISHED
+					// FINISHED: ends on the rating's image, the starting image for a rating of 0.
+					resultImgView.setImageResource(resultImages[currentResultIndex]);
 					TextView result_title = (TextView) findViewById(R.id.alcohol_comparison_title);
 					TextView result_body = (TextView) findViewById(R.id.alcohol_comparison_body);
 					

@@ -154,6 +154,7 @@ public class CompareWorldActivity extends Activity {
  
     	int min = 1;
         int max = names.length() - 1;
+        names.recycle();
         
         Random rand = new Random();
         // nextInt(max) gives 0..max-1, so the result is 1..length-1 and never index 0. The array

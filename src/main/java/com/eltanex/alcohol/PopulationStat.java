@@ -170,6 +170,8 @@ public void startNumberAnimation(final int percent, final String symbol){
 		
 		
 		double consumption = Double.parseDouble(consumptions.getString(countryIndex));		
+		countries.recycle();
+		consumptions.recycle();
 		
 		if(initState){
 			percenttext.setText("???");
