@@ -48,7 +48,7 @@ public class CompareActivity extends Activity {
 	RadioGroup gendergroup;
 
 	NavigationBar navBar;
-	protected Alcohol mDepressionApp;
+	protected Alcohol mAlcoholApp;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class CompareActivity extends Activity {
         ((TextView) findViewById(R.id.activity_title_one)).setText("HOW DO");
         ((TextView) findViewById(R.id.activity_title_two)).setText("YOU COMPARE?");
         
-		mDepressionApp = (Alcohol)this.getApplication();
+		mAlcoholApp = (Alcohol)this.getApplication();
 		
 		navBar = new NavigationBar(this);
 		navBar.setSelected(2);
@@ -76,10 +76,10 @@ public class CompareActivity extends Activity {
 
     	// Restores the values kept in the application so the sliders match across screens. 7 is
     	// the slider maximum and is labelled "7+".
-    	drinksperday.setProgress(mDepressionApp.getDrinksPerDay()); 
-    	daysperweek.setProgress(mDepressionApp.getDaysPerWeek());
-		drinksperdaynumber.setText(mDepressionApp.getDrinksPerDay() >= 7 ? Integer.toString(mDepressionApp.getDrinksPerDay())+"+" : Integer.toString(mDepressionApp.getDrinksPerDay()));
-		daysperweeknumber.setText(Integer.toString(mDepressionApp.getDaysPerWeek()));
+    	drinksperday.setProgress(mAlcoholApp.getDrinksPerDay()); 
+    	daysperweek.setProgress(mAlcoholApp.getDaysPerWeek());
+		drinksperdaynumber.setText(mAlcoholApp.getDrinksPerDay() >= 7 ? Integer.toString(mAlcoholApp.getDrinksPerDay())+"+" : Integer.toString(mAlcoholApp.getDrinksPerDay()));
+		daysperweeknumber.setText(Integer.toString(mAlcoholApp.getDaysPerWeek()));
 		
 		initializeImageResult();
     }
@@ -176,7 +176,7 @@ public class CompareActivity extends Activity {
     
     private void addListenerOnRadioButtons() {
     	gendergroup = (RadioGroup) findViewById(R.id.radiogender);
-    	gendergroup.check(mDepressionApp.getGenderId());
+    	gendergroup.check(mAlcoholApp.getGenderId());
     	gendergroup.setOnCheckedChangeListener(radiobuttonlistener);
     }
     
@@ -195,7 +195,7 @@ public class CompareActivity extends Activity {
     
     private RadioGroup.OnCheckedChangeListener radiobuttonlistener = new RadioGroup.OnCheckedChangeListener() {
 		public void onCheckedChanged(RadioGroup rbg, int checkedId) {
-        	mDepressionApp.setGenderId(checkedId);
+        	mAlcoholApp.setGenderId(checkedId);
 		}
     };
     
@@ -214,11 +214,11 @@ public class CompareActivity extends Activity {
         			drinksperdaynumber.setText(Integer.toString(progress));
         		// Stored in the application so the other compare screen and a later resume see the
         		// same values.
-        		mDepressionApp.setDrinksPerDay(progress);
+        		mAlcoholApp.setDrinksPerDay(progress);
         		break;
         	case R.id.drinkperweek :
         		daysperweeknumber.setText(Integer.toString(progress));
-        		mDepressionApp.setDaysPerWeek(progress);
+        		mAlcoholApp.setDaysPerWeek(progress);
         		break;
         	}
         }

@@ -22,7 +22,7 @@ public class CompareWorldActivity extends Activity {
 	private RelativeLayout compareLeftText;
 
 	NavigationBar navBar;
-	protected Alcohol mDepressionApp;
+	protected Alcohol mAlcoholApp;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class CompareWorldActivity extends Activity {
 	        
 			// Must be set before addListenerOnSeekBars, whose setProgress calls can reach the
 			// listener that writes to the application.
-			mDepressionApp = (Alcohol) getApplication();
+			mAlcoholApp = (Alcohol) getApplication();
 			
 			navBar = new NavigationBar(this);
 			navBar.setSelected(2);
@@ -76,10 +76,10 @@ public class CompareWorldActivity extends Activity {
 		drinkperweek.setOnSeekBarChangeListener(seekbarlistener);
 		
 		// Recover the configuration from the application
-		drinkperday.setProgress(mDepressionApp.getDrinksPerDay());
-		drinkperweek.setProgress(mDepressionApp.getDaysPerWeek());
-		drinkperdaynumber.setText(mDepressionApp.getDrinksPerDay() >= 7 ? Integer.toString(mDepressionApp.getDrinksPerDay())+"+" : Integer.toString(mDepressionApp.getDrinksPerDay()));
-		drinkperweeknumber.setText(Integer.toString(mDepressionApp.getDaysPerWeek()));
+		drinkperday.setProgress(mAlcoholApp.getDrinksPerDay());
+		drinkperweek.setProgress(mAlcoholApp.getDaysPerWeek());
+		drinkperdaynumber.setText(mAlcoholApp.getDrinksPerDay() >= 7 ? Integer.toString(mAlcoholApp.getDrinksPerDay())+"+" : Integer.toString(mAlcoholApp.getDrinksPerDay()));
+		drinkperweeknumber.setText(Integer.toString(mAlcoholApp.getDaysPerWeek()));
 
 
     }
@@ -94,12 +94,12 @@ public class CompareWorldActivity extends Activity {
         		// drinkinday and drinkinweek feed riskCalculate, and they are set only here.
         		drinkinday = progress;
         		drinkperdaynumber.setText(progress >= 7 ? Integer.toString(progress)+"+" : Integer.toString(progress));
-        		mDepressionApp.setDrinksPerDay(progress);
+        		mAlcoholApp.setDrinksPerDay(progress);
         		break;
         	case R.id.drinkperweek :
         		drinkinweek = progress;
         		drinkperweeknumber.setText(Integer.toString(progress));
-        		mDepressionApp.setDaysPerWeek(progress);
+        		mAlcoholApp.setDaysPerWeek(progress);
         		break;
         	}
         }
