@@ -17,8 +17,8 @@ import java.util.Random;
  */
 public class CompareWorldActivity extends Activity {
 	
-	SeekBar drinkperday, drinkperweek;
-	TextView drinkperdaynumber, drinkperweeknumber;
+	SeekBar drinksperday, daysperweek;
+	TextView drinksperdaynumber, daysperweeknumber;
 	private RelativeLayout compareLeftText;
 
 	NavigationBar navBar;
@@ -64,22 +64,22 @@ public class CompareWorldActivity extends Activity {
 
 	
     public void addListenerOnSeekBars() {
-    	drinkperday = (SeekBar) findViewById(R.id.drinkperday);
-    	drinkperweek = (SeekBar) findViewById(R.id.drinkperweek);
-    	drinkperdaynumber = (TextView) findViewById(R.id.drinkperdaynumber);
-    	drinkperweeknumber = (TextView) findViewById(R.id.drinkperweeknumber);
+    	drinksperday = (SeekBar) findViewById(R.id.drinkperday);
+    	daysperweek = (SeekBar) findViewById(R.id.drinkperweek);
+    	drinksperdaynumber = (TextView) findViewById(R.id.drinkperdaynumber);
+    	daysperweeknumber = (TextView) findViewById(R.id.drinkperweeknumber);
     	
-    	drinkperday.setMax(7); // value 0~7 for 8 states
-    	drinkperweek.setMax(7); // value 0~7 for 8 states
+    	drinksperday.setMax(7); // value 0~7 for 8 states
+    	daysperweek.setMax(7); // value 0~7 for 8 states
     	
-		drinkperday.setOnSeekBarChangeListener(seekbarlistener);
-		drinkperweek.setOnSeekBarChangeListener(seekbarlistener);
+		drinksperday.setOnSeekBarChangeListener(seekbarlistener);
+		daysperweek.setOnSeekBarChangeListener(seekbarlistener);
 		
 		// Recover the configuration from the application
-		drinkperday.setProgress(mAlcoholApp.getDrinksPerDay());
-		drinkperweek.setProgress(mAlcoholApp.getDaysPerWeek());
-		drinkperdaynumber.setText(mAlcoholApp.getDrinksPerDay() >= 7 ? Integer.toString(mAlcoholApp.getDrinksPerDay())+"+" : Integer.toString(mAlcoholApp.getDrinksPerDay()));
-		drinkperweeknumber.setText(Integer.toString(mAlcoholApp.getDaysPerWeek()));
+		drinksperday.setProgress(mAlcoholApp.getDrinksPerDay());
+		daysperweek.setProgress(mAlcoholApp.getDaysPerWeek());
+		drinksperdaynumber.setText(mAlcoholApp.getDrinksPerDay() >= 7 ? Integer.toString(mAlcoholApp.getDrinksPerDay())+"+" : Integer.toString(mAlcoholApp.getDrinksPerDay()));
+		daysperweeknumber.setText(Integer.toString(mAlcoholApp.getDaysPerWeek()));
 
 
     }
@@ -91,14 +91,14 @@ public class CompareWorldActivity extends Activity {
         	
         	switch (seekBar.getId()) {
         	case R.id.drinkperday :
-        		// drinkinday and drinkinweek feed riskCalculate, and they are set only here.
+        		// drinkinday and daysinweek feed riskCalculate, and they are set only here.
         		drinkinday = progress;
-        		drinkperdaynumber.setText(progress >= 7 ? Integer.toString(progress)+"+" : Integer.toString(progress));
+        		drinksperdaynumber.setText(progress >= 7 ? Integer.toString(progress)+"+" : Integer.toString(progress));
         		mAlcoholApp.setDrinksPerDay(progress);
         		break;
         	case R.id.drinkperweek :
-        		drinkinweek = progress;
-        		drinkperweeknumber.setText(Integer.toString(progress));
+        		daysinweek = progress;
+        		daysperweeknumber.setText(Integer.toString(progress));
         		mAlcoholApp.setDaysPerWeek(progress);
         		break;
         	}
@@ -108,7 +108,7 @@ public class CompareWorldActivity extends Activity {
     
     // Risk
     double avgdrink = 0;
-    int drinkinday, drinkinweek;
+    int drinkinday, daysinweek;
     
     
     private PopulationStat stat1 = null,
@@ -136,8 +136,8 @@ public class CompareWorldActivity extends Activity {
     	selectedCountry2 = getRandomCountryIndex();
     	selectedCountry3 = getRandomCountryIndex();
     	
-    	// weekly drinks scaled by a fixed factor
-    	avgdrink = drinkinday * drinkinweek * 0.9228039;
+    	// litres of pure alcohol a year, as the consumptions are: 52 weeks of drinks of about 17.7 ml
+    	avgdrink = drinkinday * daysinweek * 0.9228039;
     			
         updateStatsText(false);
     }
