@@ -10,7 +10,7 @@ import android.widget.Button;
 public class PDTMCPopup extends PDTPopup {
 	private Button[] btns = null;
 	/**
-	 * Caps the choices at five. A longer choicetexts overruns this array in intializeButtons.
+	 * Caps the choices at five. A longer choicetexts overruns this array in initializeButtons.
 	 */
 	private static final int[] optionids = { R.id.option1, R.id.option2, R.id.option3, R.id.option4, R.id.option5 };
 	
@@ -42,7 +42,7 @@ public class PDTMCPopup extends PDTPopup {
 		((ViewStub) popupview.findViewById(stubid)).inflate();
 		// The buttons live in the stub's layout, so it is inflated just above before they are
 		// looked up.
-		intializeButtons();
+		initializeButtons();
 	}
 	
 
@@ -58,7 +58,7 @@ public class PDTMCPopup extends PDTPopup {
     }
 	
 
-	private void intializeButtons(){
+	private void initializeButtons(){
 		// Buttons beyond choicetexts.length are never wired or labelled.
 		btns = new Button[ choicetexts.length ];
 		
