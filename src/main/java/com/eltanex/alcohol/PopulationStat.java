@@ -20,12 +20,12 @@ public class  PopulationStat{
 	public enum STATTYPE{COMPAREWORLD,COMPARECOUNTRY};
 	private double numpeople;
 	private TextView countrytext;
-	private double speed ;
+	private double offset ;
 
 	private Timer spinner = null;
 	int countryIndex = 0;
 
-	private  double spinSpeed ;
+	private  double startOffset ;
 
 
 
@@ -35,10 +35,10 @@ public class  PopulationStat{
 	
 
 	
-	PopulationStat(CompareWorldActivity act, int layoutid, double startSpeed){
+	PopulationStat(CompareWorldActivity act, int layoutid, double startOffset){
 		myact = act;
 		myview = myact.findViewById(layoutid);
-		spinSpeed = startSpeed;
+		this.startOffset = startOffset;
 		
 		initializer();
 	}
@@ -107,7 +107,7 @@ public void startNumberAnimation(final int percent, final String symbol){
 		//Create new timer
 		spinner = new Timer();
 
-		speed = spinSpeed;
+		offset = startOffset;
 		
 		//Schedule new timer and timertask for text_spinner
 		spinner.schedule(new TimerTask(){
@@ -118,7 +118,7 @@ public void startNumberAnimation(final int percent, final String symbol){
 
 
 						//The offset flips sign and shrinks each tick until the final value is shown
-						if (Math.abs(speed)<.1) {
+						if (Math.abs(offset)<.1) {
 							percenttext.setText(Integer.toString(percent)+symbol);
 							destroyTimer();
 						}
@@ -126,8 +126,8 @@ public void startNumberAnimation(final int percent, final String symbol){
 							// The offset flips sign and shrinks 5% per 50ms tick. From 1.0 it
 							// takes 48 ticks, about 2.4s, to fall under 0.1. The value swings
 							// around percent as it settles.
-							speed/= -1.05;
-							percenttext.setText(Integer.toString((int)((1+speed)*percent))+symbol);
+							offset/= -1.05;
+							percenttext.setText(Integer.toString((int)((1+offset)*percent))+symbol);
 						}
 
 						

@@ -23,7 +23,7 @@ public class PredictionMeter extends View {
 	private Point rotatePoint;
 	private int width;
 	private int height;
-	private double swingSpeed;
+	private double swingOffset;
 	private Timer swingTimer;
 	private Matrix mat;
 	private double swingTime;
@@ -36,7 +36,7 @@ public class PredictionMeter extends View {
 		source = BitmapFactory.decodeResource(getResources(), R.drawable.depression_odometer_dial);
 		angle=0;
 		rotatePoint = new Point();
-		swingSpeed=0;
+		swingOffset=0;
 		mat = new Matrix();
 		meterOn = false;
 	}
@@ -52,7 +52,7 @@ public class PredictionMeter extends View {
 			// degrees.
 			curAngle = (float)(-80);			
 		}
-		else curAngle = (float)(angle+swingSpeed);
+		else curAngle = (float)(angle+swingOffset);
 		mat.reset();
 		// The dial is scaled to 60% of the view height. It pivots at its horizontal center, 10 px
 		// above its scaled bottom.
@@ -110,7 +110,7 @@ public class PredictionMeter extends View {
 		rotateTo = Math.toDegrees(radian);
 		if(rotateTo<-80) rotateTo=-80;
 		else if(rotateTo>80) rotateTo=80;
-		swingSpeed = rotateTo-angle;
+		swingOffset = rotateTo-angle;
 		invalidate();
 	}
 	
@@ -123,14 +123,14 @@ public class PredictionMeter extends View {
 			double diff = angle-rotateTo;
 			double speed = diff>0?-10:10;
 			public void run() {
-				swingSpeed = diff+speed*(swingTime);
-				if(diff*swingSpeed<=0) {
-					swingSpeed = 0;	
+				swingOffset = diff+speed*(swingTime);
+				if(diff*swingOffset<=0) {
+					swingOffset = 0;	
 					postInvalidate();
 					swingTimer.cancel();
 				}
 				else {
-					swingSpeed=-swingSpeed;
+					swingOffset=-swingOffset;
 					swingTime=swingTime+1;
 					postInvalidate();
 				}	
@@ -151,7 +151,7 @@ public class PredictionMeter extends View {
 		swingTimer.schedule(new TimerTask() {			
 			public void run() {
 				if(swingTime>3) {
-					swingSpeed=0;
+					swingOffset=0;
 					postInvalidate();
 					timer.cancel();
 				}
@@ -159,7 +159,7 @@ public class PredictionMeter extends View {
 					// Damped cosine that starts 80 degrees off, completes one cycle per 1.0 of
 					// swingTime and shrinks by e^-1.2 each cycle. About 31 ticks of 50 ms follow a
 					// 300 ms delay.
-					swingSpeed=80*Math.cos((double)swingTime*2*Math.PI)/Math.exp(1.2*swingTime);
+					swingOffset=80*Math.cos((double)swingTime*2*Math.PI)/Math.exp(1.2*swingTime);
 					swingTime+=.1;
 					meterOn = true;
 					postInvalidate();
