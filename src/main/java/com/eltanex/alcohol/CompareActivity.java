@@ -279,7 +279,7 @@ public class CompareActivity extends Activity {
     }
     
 	public void learnMore(View v) {
-		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example/alcohol"));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/alcohol"));
 		// Opens the page in whichever app handles a VIEW intent for the URL.
 		startActivityForResult(viewIntent, 0);
 	}

@@ -164,7 +164,7 @@ public class CompareWorldActivity extends Activity {
  
     
 	public void learnMore(View v) {
-		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example/alcohol"));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/alcohol"));
 		startActivityForResult(viewIntent, 0);
 	}
     

@@ -87,7 +87,7 @@ public class NavigationBar implements View.OnClickListener
         		i = new Intent(v.getContext(), ShareActivity.class);
         	break;
         case R.id.nav_moreapps_button:
-    		i = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example/"));
+    		i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/"));
     		// Leaves the current screen open so back returns to it.
     		taskback = true;
         	break;
