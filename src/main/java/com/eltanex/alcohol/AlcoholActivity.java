@@ -104,34 +104,34 @@ public class AlcoholActivity extends Activity implements View.OnClickListener{
 			case R.id.reset_button:
 				this.resetdialog.show();
         		break;
-			// Each button maps to a fixed popup index from 0 to 8. The mapping must stay
-			// one-to-one when buttons are added.
+			// Each button opens its own group. The mapping must stay one-to-one when buttons are
+			// added.
 			case R.id.personal_button:
-				this.popupManager.open( 6 );
+				this.popupManager.open( PopupManager.PERSONAL_POPUP );
 				break;
 			case R.id.consumption_button:
-				this.popupManager.open( 0 );
+				this.popupManager.open( PopupManager.CONSUMPTION_POPUP );
         		break;
 			case R.id.control_button:
-				this.popupManager.open( 1 );
+				this.popupManager.open( PopupManager.CONTROL_POPUP );
         		break;
 			case R.id.law_button:
-				this.popupManager.open( 2 );
+				this.popupManager.open( PopupManager.LAW_POPUP );
 				break;
 			case R.id.physical_button:
-				this.popupManager.open( 3 );
+				this.popupManager.open( PopupManager.PHYSICAL_POPUP );
 				break;
 			case R.id.guilt_button:
-				this.popupManager.open( 4 );
+				this.popupManager.open( PopupManager.GUILT_POPUP );
 				break;
 			case R.id.work_button:
-				this.popupManager.open( 5 );
+				this.popupManager.open( PopupManager.WORK_POPUP );
 				break;
 			case R.id.seekhelp_button:
-        		this.popupManager.open( 7 );
+        		this.popupManager.open( PopupManager.SEEKHELP_POPUP );
         		break;
 			case R.id.relationships_button:
-        		this.popupManager.open( 8 );
+        		this.popupManager.open( PopupManager.RELATIONSHIPS_POPUP );
         		break;
 		}
 	}

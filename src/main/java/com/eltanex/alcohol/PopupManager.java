@@ -8,9 +8,8 @@ import android.app.Activity;
  */
 public class PopupManager {
 	/**
-	 * These constants are indices into popupgroups. Each setup method stores its group at the
-	 * matching slot (consumption 0 through relationships 8), so a renumbered constant needs its
-	 * setup method's slot changed too.
+	 * These constants are indices into popupgroups. Each setup method stores its group at its
+	 * constant's slot, and the input screen's buttons open the groups by them.
 	 */
 	public static final int CONSUMPTION_POPUP=0;
 	public static final int CONTROL_POPUP=1;
@@ -85,7 +84,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		consumptionGroup.add(b);
 
-		popupgroups[0]=consumptionGroup;
+		popupgroups[CONSUMPTION_POPUP]=consumptionGroup;
 	}
 	
 	private void setupControl()
@@ -101,7 +100,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		controlGroup.add(b);
 
-		popupgroups[1]=controlGroup;
+		popupgroups[CONTROL_POPUP]=controlGroup;
 	}
 	
 	private void setupLaw()
@@ -115,7 +114,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		lawGroup.add(b);
 
-		popupgroups[2]=lawGroup;
+		popupgroups[LAW_POPUP]=lawGroup;
 	}
 	
 	private void setupPhysical()
@@ -133,7 +132,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		physicalGroup.add(b);
 
-		popupgroups[3]=physicalGroup;
+		popupgroups[PHYSICAL_POPUP]=physicalGroup;
 	}
 	
 	private void setupGuilt()
@@ -147,7 +146,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		guiltGroup.add(b);
 		
-		popupgroups[4]=guiltGroup;
+		popupgroups[GUILT_POPUP]=guiltGroup;
 	}
 	
 	private void setupWork()
@@ -163,7 +162,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		workGroup.add(b);
 
-		popupgroups[5]=workGroup;
+		popupgroups[WORK_POPUP]=workGroup;
 	}
 	
 	private void setupPersonal()
@@ -182,7 +181,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		personalGroup.add(b);
 
-		popupgroups[6]=personalGroup;
+		popupgroups[PERSONAL_POPUP]=personalGroup;
 	}
 	
 	private void setupSeekHelp()
@@ -196,7 +195,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		seekhelpGroup.add(b);
 		
-		popupgroups[7]=seekhelpGroup;
+		popupgroups[SEEKHELP_POPUP]=seekhelpGroup;
 	}
 	
 	private void setupRelationships()
@@ -218,7 +217,7 @@ public class PopupManager {
 		b.setNextButton(true);
 		relationshipsGroup.add(b);
 
-		popupgroups[8]=relationshipsGroup;
+		popupgroups[RELATIONSHIPS_POPUP]=relationshipsGroup;
 	}
 	
 	//Visual Interaction
