@@ -99,7 +99,7 @@ public class CompareActivity extends Activity {
     	// Shows count images in a row, one per step, then the rating text. Each step is a 1 ms
     	// alpha from 1.0 to 1.0, so it only acts as a timer, and its end callback starts the next
     	// step.
-    	final Long fadeInDuration = 1L;
+    	final long fadeInDuration = 1L;
     	
 		resultImgView.setVisibility(View.VISIBLE);
 		// (imageIndex % 4) + 1 keeps the index in 1..4, never the starting image 0.
@@ -158,8 +158,8 @@ public class CompareActivity extends Activity {
         	// diff is -4..4, so count is 4..12 and at least one step always runs. The last image
         	// is index ((result + 7) % 4) + 1, which equals result for 1..4. For example, from 0
         	// to 3 count is 11, and the last step uses imageIndex 10, which shows image 3.
-        	int diff = result - (currentResultIndex);
-        	int count = (diff + 8);
+        	int diff = result - currentResultIndex;
+        	int count = diff + 8;
         	
         	animate(currentResultIndex, count);
         	
@@ -203,13 +203,11 @@ public class CompareActivity extends Activity {
     	public void onStopTrackingTouch(SeekBar seekBar) {} 
         public void onStartTrackingTouch(SeekBar seekBar) {} 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        	SeekBar seekbar;
         	switch (seekBar.getId()) {
         	case R.id.drinkperday :
-        		seekbar = (SeekBar) CompareActivity.this.findViewById(R.id.drinkperday);
         		// At the maximum the label reads "7+" to cover seven or more drinks.
-        		if (progress >= seekbar.getMax())
-        			drinksperdaynumber.setText(Integer.toString(seekbar.getMax())+"+");
+        		if (progress >= seekBar.getMax())
+        			drinksperdaynumber.setText(Integer.toString(seekBar.getMax())+"+");
         		else
         			drinksperdaynumber.setText(Integer.toString(progress));
         		// Stored in the application so the other compare screen and a later resume see the

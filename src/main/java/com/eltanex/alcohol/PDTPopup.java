@@ -1,6 +1,7 @@
 package com.eltanex.alcohol;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,6 @@ public class PDTPopup {
 		
 		this.popupview = inflateView(popuplayout);
 
-		// createPopupWindow wraps this.popupview rather than its argument, so the view must
-		// already be inflated and assigned above.
 		this.popupwindow = createPopupWindow(popupview);
 		
 		this.scoringtype = scoringtype;
@@ -127,7 +126,7 @@ public class PDTPopup {
 	
 	private void setButtonEvents(){
 		MyButton button = (MyButton)popupview.findViewById(R.id.back);
-		(button).setOnClickListener(back);
+		button.setOnClickListener(back);
 		button = (MyButton)popupview.findViewById(R.id.next);
 		button.setOnClickListener(next);
 		ImageView imgview = (ImageView) popupview.findViewById(R.id.close);
@@ -200,7 +199,7 @@ public class PDTPopup {
 		
 		LayoutInflater layoutInflater
         = (LayoutInflater)this.PDTAct.getBaseContext()
-        .getSystemService(this.PDTAct.getBaseContext().LAYOUT_INFLATER_SERVICE);
+        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
 
@@ -236,12 +235,10 @@ public class PDTPopup {
 
 	
 		// Created not focusable and full size; showPopupWindow resizes it once shown.
-		PopupWindow popupwindow = new PopupWindow(this.popupview,
+		return new PopupWindow(pv,
 				LayoutParams.MATCH_PARENT, 
 				LayoutParams.MATCH_PARENT,
 				false);
-		
-		return popupwindow;
 	}
 	
 	

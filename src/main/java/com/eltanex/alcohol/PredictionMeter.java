@@ -50,7 +50,7 @@ public class PredictionMeter extends View {
 		{
 			// Until the first animation tick sets meterOn, the needle rests at the leftmost -80
 			// degrees.
-			curAngle = (float)(-80);			
+			curAngle = -80;			
 		}
 		else curAngle = (float)(angle+swingOffset);
 		mat.reset();
@@ -89,8 +89,7 @@ public class PredictionMeter extends View {
 	 */
 	public double convertScoreToDegree(double s) {
 		double score_span = 13;
-		double r=(s-score_span)/score_span*80;
-		return r;
+		return (s-score_span)/score_span*80;
 	}
 
 	public void setScore(int score) {
@@ -159,7 +158,7 @@ public class PredictionMeter extends View {
 					// Damped cosine that starts 80 degrees off, completes one cycle per 1.0 of
 					// swingTime and shrinks by e^-1.2 each cycle. About 31 ticks of 50 ms follow a
 					// 300 ms delay.
-					swingOffset=80*Math.cos((double)swingTime*2*Math.PI)/Math.exp(1.2*swingTime);
+					swingOffset=80*Math.cos(swingTime*2*Math.PI)/Math.exp(1.2*swingTime);
 					swingTime+=.1;
 					meterOn = true;
 					postInvalidate();
