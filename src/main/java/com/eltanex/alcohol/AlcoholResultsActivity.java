@@ -149,13 +149,13 @@ public class AlcoholResultsActivity extends Activity {
 		// Every branch above sets dependencyText and consumptionText to non-empty text, so only
 		// mastText decides the outcome. When it is set, all three are shown; when it is not, the
 		// fourth case joins the other two with " and".
-		if(dependencyText != "" && consumptionText != "" && mastText != "")
+		if(!dependencyText.isEmpty() && !consumptionText.isEmpty() && !mastText.isEmpty())
 			suggestText.setText(dependencyText + "\n" + consumptionText + " and\n" + mastText);
-		else if(dependencyText == "" && consumptionText != "" && mastText != "")
+		else if(dependencyText.isEmpty() && !consumptionText.isEmpty() && !mastText.isEmpty())
 			suggestText.setText(consumptionText + " and\n" + mastText);
-		else if(dependencyText != "" && consumptionText == "" && mastText != "")
+		else if(!dependencyText.isEmpty() && consumptionText.isEmpty() && !mastText.isEmpty())
 			suggestText.setText(dependencyText + " and\n" + mastText);
-		else if(dependencyText != "" && consumptionText != "" && mastText == "")
+		else if(!dependencyText.isEmpty() && !consumptionText.isEmpty() && mastText.isEmpty())
 			suggestText.setText(dependencyText + " and\n" + consumptionText);
 		else			
 			suggestText.setText(dependencyText + consumptionText + mastText);

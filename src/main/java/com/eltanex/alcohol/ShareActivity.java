@@ -72,9 +72,9 @@ public class ShareActivity extends Activity {
 	    		break;
 	    }
 	    
-	    // Only the ids in the switch set a link. Any other view leaves url as the empty literal
+	    // Only the ids in the switch set a link. Any other view leaves url empty
 	    // and nothing is opened.
-	    if (url!="")
+	    if (!url.isEmpty())
 	    {
 	    	Uri uri = Uri.parse(url);
 	    	// Opens the link in whichever app handles ACTION_VIEW for it.
