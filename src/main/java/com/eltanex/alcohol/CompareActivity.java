@@ -239,11 +239,11 @@ public class CompareActivity extends Activity {
 				result = 4; // NO RISKS
 			else if ( (drinksDay <= 4) && (drinksWeek <= 14) )
 				result = 3; // low
-			else if ( (drinksDay > 4) & (drinksWeek <= 14) )
+			else if ( (drinksDay > 4) && (drinksWeek <= 14) )
 				result = 2; // increased
-			else if ( (drinksDay <= 4) & (drinksWeek > 14) )
+			else if ( (drinksDay <= 4) && (drinksWeek > 14) )
 				result = 2; // increased
-			else if ( (drinksDay > 4) & (drinksWeek > 14) )
+			else if ( (drinksDay > 4) && (drinksWeek > 14) )
 				result = 1; // high
     	} else
     	if(gendergroup.getCheckedRadioButtonId() == R.id.radioFemale){
@@ -253,11 +253,11 @@ public class CompareActivity extends Activity {
 				result = 4; // NO RISKS
 			else if ( (drinksDay <= 3) && (drinksWeek <= 7) )
 				result = 3; // low
-			else if ( (drinksDay > 3) & (drinksWeek <= 7) )
+			else if ( (drinksDay > 3) && (drinksWeek <= 7) )
 				result = 2; // increased
-			else if ( (drinksDay <= 3) & (drinksWeek > 7) )
+			else if ( (drinksDay <= 3) && (drinksWeek > 7) )
 				result = 2; // increased
-			else if ( (drinksDay > 3) & (drinksWeek > 7) )
+			else if ( (drinksDay > 3) && (drinksWeek > 7) )
 				result = 1; // high
     	}
 
